@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, which no registry here serves: only what the plug-in and stubs/standin use.
+package org.bukkit.entity;
+
+/** A block that falls as an entity. */
+public interface FallingBlock extends Entity {
+}
