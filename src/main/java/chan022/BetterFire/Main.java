@@ -87,7 +87,7 @@ public class Main extends JavaPlugin implements Listener {
                                 // The cauldron state is read from the legacy data byte of the
                                 // block the player is standing in.
                                 Cauldron cauldron = new Cauldron(p.getLocation().getBlock().getData());
-                                if (cauldron.getData() + 1 > 0) {
+                                if (cauldron.getData() > 0) {
                                     try {
                                         event.getEntity().getWorld().spawnParticle(Particle.CLOUD, event.getEntity().getLocation(), 10, 0.10000000149011612D, 0.10000000149011612D, 0.10000000149011612D);
                                     } catch (Exception e) {

@@ -25,12 +25,12 @@ public class MainTest {
 
     @Test
     public void burningPlayerIsSpedUpUntilTheFireIsOutAndCooledOnlyInWater() throws Exception {
-        for (String block : new String[] {"WATER", "AIR"}) {
+        for (String block : new String[] {"WATER", "CAULDRON:3", "AIR", "CAULDRON:0"}) {
             List<String> log = burn("player:" + block);
             int lastAdded = log.lastIndexOf("player potion SPEED amplifier 2");
             int removed = log.indexOf("player potion SPEED removed");
             assertTrue(block, 0 <= lastAdded && lastAdded < removed);
-            boolean cooled = block.equals("WATER");
+            boolean cooled = block.equals("WATER") || block.equals("CAULDRON:3");
             assertEquals(block, cooled, log.subList(removed, log.size()).contains("particle CLOUD x10"));
             assertEquals(block, cooled, log.contains("player sound ENTITY_GENERIC_EXTINGUISH_FIRE"));
         }
