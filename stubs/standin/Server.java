@@ -23,6 +23,8 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scheduler.BukkitTask;
 
@@ -31,7 +33,7 @@ import org.bukkit.scheduler.BukkitTask;
  * and runs the ticks until nothing burns and no task is left.
  */
 public class Server implements org.bukkit.Server, PluginManager, BukkitScheduler {
-    private static final String USAGE = "usage: standin.Server PLUGIN_JAR [CAUSE/]MATERIAL:AMOUNT|[CAUSE/]player:BLOCK[:DATA] ...";
+    private static final String USAGE = "usage: standin.Server PLUGIN_JAR [CAUSE/]MATERIAL:AMOUNT|[CAUSE/]player:BLOCK[:DATA[:SPEED|:quit]] ...";
     // A burning player burns for 5 seconds; a run ends after 10 minutes at the most.
     private static final int FIRE_TICKS = 100;
     private static final int MAX_TICKS = 12000;
@@ -92,7 +94,8 @@ public class Server implements org.bukkit.Server, PluginManager, BukkitScheduler
 
     /**
      * Puts a player in the given block or drops the given stack at a spot of its own, then sets it
-     * on fire, or deals it one damage of the cause before the slash instead.
+     * on fire, or deals it one damage of the cause before the slash instead. A player given SPEED
+     * drinks a speed potion first; one given quit leaves after the first damage.
      */
     private void place(String arg, int index) {
         int slash = arg.indexOf('/');
@@ -103,6 +106,9 @@ public class Server implements org.bukkit.Server, PluginManager, BukkitScheduler
         if (parts[0].equals("player")) {
             world.setBlock(spot, parts.length > 1 ? Material.valueOf(parts[1]) : Material.AIR, parts.length > 2 ? Byte.parseByte(parts[2]) : 0);
             entity = world.add(new StandInEntity.Player(world, spot));
+            if (parts.length > 3 && parts[3].equals("SPEED")) {
+                ((StandInEntity.Player) entity).addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 3600, 0));
+            }
         } else {
             entity = world.add(new StandInEntity.Item(world, spot, new ItemStack(Material.valueOf(parts[0]), parts.length > 1 ? Integer.parseInt(parts[1]) : 1)));
         }
@@ -110,6 +116,10 @@ public class Server implements org.bukkit.Server, PluginManager, BukkitScheduler
             entity.fireTicks = FIRE_TICKS;
         }
         callEvent(new EntityDamageEvent(entity, cause));
+        if (parts.length > 3 && parts[3].equals("quit")) {
+            entity.removed = true;
+            world.log(entity + " quit");
+        }
     }
 
     /** Runs the tasks due, then burns: fire ticks count down and every 20th deals FIRE_TICK damage. */

@@ -1,6 +1,9 @@
 // Stand-in for the Bukkit server, which no registry here serves: it loads the plug-in and drives it.
 package standin;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
@@ -60,24 +63,38 @@ class StandInEntity implements Entity {
 
     /** A player, with potion effects and sounds of their own. */
     static class Player extends StandInEntity implements org.bukkit.entity.Player {
+        private final Map<PotionEffectType, PotionEffect> effects = new HashMap<>();
+
         Player(World world, Location location) {
             super(world, location, "player");
         }
 
         @Override
         public boolean addPotionEffect(PotionEffect effect) {
+            // An effect of a type the player already has is not added over it.
+            if (effects.putIfAbsent(effect.getType(), effect) != null) {
+                return false;
+            }
             world.log("player potion " + effect.getType().getName() + " amplifier " + effect.getAmplifier());
             return true;
         }
 
         @Override
         public void removePotionEffect(PotionEffectType type) {
-            world.log("player potion " + type.getName() + " removed");
+            if (effects.remove(type) != null) {
+                world.log("player potion " + type.getName() + " removed");
+            }
         }
 
         @Override
         public void playSound(Location location, Sound sound, float volume, float pitch) {
             world.log("player sound " + sound);
+        }
+
+        /** A player who has left is removed from the world. */
+        @Override
+        public boolean isOnline() {
+            return !removed;
         }
     }
 

@@ -13,4 +13,6 @@ public interface Player extends Entity {
     void removePotionEffect(PotionEffectType type);
 
     void playSound(Location location, Sound sound, float volume, float pitch);
+
+    boolean isOnline();
 }

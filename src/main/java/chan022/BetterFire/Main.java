@@ -61,16 +61,20 @@ public class Main extends JavaPlugin implements Listener {
                 }
                 // Amplifier 2 is speed level III. The duration is Integer.MAX_VALUE so the boost
                 // never runs out by itself. The task below is the only thing that removes it.
-                p.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, Integer.MAX_VALUE, 2));
-                // Every fire damage event schedules another of these tasks, so several can run at
-                // once for the same player. Each one stops on its own once the player is no longer
-                // burning.
+                if (!p.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, Integer.MAX_VALUE, 2))) {
+                    // The player already has speed: the boost of an earlier event, whose task is
+                    // still running, or a potion of their own, which is not this task's to remove.
+                    return;
+                }
+                // Only the event that adds the boost schedules this task, so one runs at a time for
+                // a player. It stops once the player is no longer burning or has left.
                 new BukkitRunnable() {
                     public void run() {
-                        // While the player still has fire ticks, the task does nothing and checks
-                        // again one tick later. Once fire ticks reach zero, the speed is removed
-                        // and the task always cancels, whichever branch below runs.
-                        if (p.getFireTicks() <= 0) {
+                        // While the player is online and still has fire ticks, the task does
+                        // nothing and checks again one tick later. Once fire ticks reach zero or
+                        // the player leaves, the speed is removed and the task always cancels,
+                        // whichever branch below runs.
+                        if (p.getFireTicks() <= 0 || !p.isOnline()) {
                             p.removePotionEffect(PotionEffectType.SPEED);
                             // The extinguish cloud and sound play only when the player is standing
                             // in water. Fire that burns out on dry ground just ends the task

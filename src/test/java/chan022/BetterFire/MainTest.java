@@ -1,6 +1,7 @@
 package chan022.BetterFire;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -25,15 +26,17 @@ public class MainTest {
 
     @Test
     public void burningPlayerIsSpedUpUntilTheFireIsOutAndCooledOnlyInWater() throws Exception {
-        for (String block : new String[] {"WATER", "CAULDRON:3", "AIR", "CAULDRON:0"}) {
+        for (String block : new String[] {"WATER", "CAULDRON:3", "AIR", "CAULDRON:0", "AIR:0:quit"}) {
             List<String> log = burn("player:" + block);
             int lastAdded = log.lastIndexOf("player potion SPEED amplifier 2");
             int removed = log.indexOf("player potion SPEED removed");
             assertTrue(block, 0 <= lastAdded && lastAdded < removed);
             boolean cooled = block.equals("WATER") || block.equals("CAULDRON:3");
             assertEquals(block, cooled, log.subList(removed, log.size()).contains("particle CLOUD x10"));
-            assertEquals(block, cooled, log.contains("player sound ENTITY_GENERIC_EXTINGUISH_FIRE"));
+            assertEquals(block, cooled ? 1 : 0, Collections.frequency(log, "player sound ENTITY_GENERIC_EXTINGUISH_FIRE"));
         }
+        // A speed potion of the player's own outlasts the fire.
+        assertFalse(burn("player:AIR:0:SPEED").contains("player potion SPEED removed"));
     }
 
     @Test
