@@ -123,7 +123,7 @@ public class Main extends JavaPlugin implements Listener {
                     // re-evaluated each time. The fire count therefore grows with the stack size
                     // but is not one uniform pick.
                     for (int i = 0; i < random.nextInt(5) + stack.getAmount(); i++) {
-                        SpawnnewfallingBlock(item.getLocation().add(0, 0.1, 0), Material.FIRE);
+                        spawnNewFallingBlock(item.getLocation().add(0, 0.1, 0), Material.FIRE);
                     }
                 } else {
                     if (stack.getType() == Material.LAVA_BUCKET || stack.getType() == Material.WATER_BUCKET || stack.getType() == Material.BUCKET) {
@@ -133,14 +133,14 @@ public class Main extends JavaPlugin implements Listener {
                             e.printStackTrace();
                         }
                         if (stack.getType() == Material.LAVA_BUCKET) {
-                            SpawnnewfallingBlock(item.getLocation().add(0, 0.5, 0), Material.LAVA);
+                            spawnNewFallingBlock(item.getLocation().add(0, 0.5, 0), Material.LAVA);
                             // The bound is 10 to 14 plus a value in [0, 1). Together with the one
                             // lava block above, this throws between 10 and 15 fire blocks.
                             for (int i = 0; i < random.nextInt(5) + 10 + Math.random() * Math.random(); i++) {
-                                SpawnnewfallingBlock(item.getLocation().add(0, 0.5, 0), Material.FIRE);
+                                spawnNewFallingBlock(item.getLocation().add(0, 0.5, 0), Material.FIRE);
                             }
                         } else if (stack.getType() == Material.WATER_BUCKET) {
-                            SpawnnewfallingBlock(item.getLocation().add(0, 0.5, 0), Material.WATER);
+                            spawnNewFallingBlock(item.getLocation().add(0, 0.5, 0), Material.WATER);
                         }
                         // All three bucket types yield 2 iron ingots per bucket in the stack, for
                         // example 3 buckets give 6 ingots. An empty bucket yields ingots but
@@ -179,7 +179,7 @@ public class Main extends JavaPlugin implements Listener {
                                 // The water count is random.nextInt(5) plus a random fraction of
                                 // the stack size, redrawn on each check.
                                 for (int i = 0; i < random.nextInt(5) + stack.getAmount() * Math.random(); i++) {
-                                    SpawnnewfallingBlock(item.getLocation(), Material.WATER);
+                                    spawnNewFallingBlock(item.getLocation(), Material.WATER);
                                 }
 
                             } else if (stack.getType() == Material.GOLD_NUGGET) {
@@ -308,7 +308,7 @@ public class Main extends JavaPlugin implements Listener {
                                     dropitem(item, Material.COAL, (int) (stack.getAmount() * Math.random()));
                                 }
                                 for (int i = 0; i < random.nextInt(5) + stack.getAmount(); i++) {
-                                    SpawnnewfallingBlock(item.getLocation(), Material.FIRE);
+                                    spawnNewFallingBlock(item.getLocation(), Material.FIRE);
                                 }
                             } else {
                                 try {
@@ -341,7 +341,7 @@ public class Main extends JavaPlugin implements Listener {
      * Spawns a falling block of the given material with data 0 at loc and throws it in a random
      * direction.
      */
-    private void SpawnnewfallingBlock(Location loc, Material material) {
+    private void spawnNewFallingBlock(Location loc, Material material) {
         FallingBlock fallingBlock = loc.getWorld().spawnFallingBlock(loc, material, (byte) 0);
         Random random = new Random();
         // The vertical component uses random.nextInt(2), which is 0 or 1. That gives (-1, 1) or
