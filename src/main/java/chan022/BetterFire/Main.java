@@ -145,7 +145,7 @@ public class Main extends JavaPlugin implements Listener {
                         // All three bucket types yield 2 iron ingots per bucket in the stack, for
                         // example 3 buckets give 6 ingots. An empty bucket yields ingots but
                         // places no block.
-                        dropitem(item, Material.IRON_INGOT, 2 * stack.getAmount());
+                        dropItem(item, Material.IRON_INGOT, 2 * stack.getAmount());
                     } else {
                         if (stack.getType() == Material.TNT) {
                             try {
@@ -167,7 +167,7 @@ public class Main extends JavaPlugin implements Listener {
                                 // Stone is dropped with a 90% chance. Otherwise the cobblestone is
                                 // simply destroyed.
                                 if (0.9 > Math.random()) {
-                                    dropitem(item, Material.STONE, stack.getAmount());
+                                    dropItem(item, Material.STONE, stack.getAmount());
                                 }
                             } else if (stack.getType() == Material.SPONGE) {
                                 try {
@@ -191,7 +191,7 @@ public class Main extends JavaPlugin implements Listener {
                                 // Integer division means 16 nuggets make 1 blaze rod. 15 nuggets
                                 // make none, and 40 make 2.
                                 for (int i = 0; i < stack.getAmount() / 16; i++) {
-                                    dropitem(item, Material.BLAZE_ROD, 1);
+                                    dropItem(item, Material.BLAZE_ROD, 1);
                                 }
                             } else if (stack.getType() == Material.BLAZE_ROD) {
                                 try {
@@ -201,7 +201,7 @@ public class Main extends JavaPlugin implements Listener {
                                 }
                                 // Two rods make one powder, rounded down: 5 rods give 2 powder.
                                 for (int i = 0; i < stack.getAmount() / 2; i++) {
-                                    dropitem(item, Material.BLAZE_POWDER, 1);
+                                    dropItem(item, Material.BLAZE_POWDER, 1);
                                 }
                             } else if (stack.getType() == Material.GLASS) {
                                 try {
@@ -211,7 +211,7 @@ public class Main extends JavaPlugin implements Listener {
                                 }
                                 // The halving is done in integers before scaling by [0, 2). For
                                 // example, 9 glass becomes 4, which scales to 0 to 7 sand.
-                                dropitem(item, Material.SAND, (int) (stack.getAmount() / 2 * Math.random() * 2));
+                                dropItem(item, Material.SAND, (int) (stack.getAmount() / 2 * Math.random() * 2));
                             } else if (stack.getType() == Material.BOOK) {
                                 try {
                                     event.getEntity().getWorld().spawnParticle(Particle.SPELL_WITCH, event.getEntity().getLocation(), 5 + stack.getAmount(), 0.10000000149011612D, 0.10000000149011612D, 0.10000000149011612D);
@@ -220,7 +220,7 @@ public class Main extends JavaPlugin implements Listener {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                dropitem(item, Material.PAPER, stack.getAmount());
+                                dropItem(item, Material.PAPER, stack.getAmount());
                             } else if (stack.getType() == Material.SAND) {
                                 try {
                                     event.getEntity().getWorld().spawnParticle(Particle.LAVA, event.getEntity().getLocation(), 5 + stack.getAmount(), 0.10000000149011612D, 0.10000000149011612D, 0.10000000149011612D);
@@ -229,14 +229,14 @@ public class Main extends JavaPlugin implements Listener {
                                 }
                                 // The result is 0 to amount-1 glass, so a single sand item always
                                 // yields 0.
-                                dropitem(item, Material.GLASS, (int) (stack.getAmount() * Math.random()));
+                                dropItem(item, Material.GLASS, (int) (stack.getAmount() * Math.random()));
                             } else if (stack.getType() == Material.IRON_ORE) {
                                 try {
                                     event.getEntity().getWorld().spawnParticle(Particle.LAVA, event.getEntity().getLocation(), 5 + stack.getAmount(), 0.10000000149011612D, 0.10000000149011612D, 0.10000000149011612D);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                dropitem(item, Material.IRON_INGOT, stack.getAmount());
+                                dropItem(item, Material.IRON_INGOT, stack.getAmount());
                             } else if (stack.getType() == Material.PORK || stack.getType() == Material.RAW_BEEF || stack.getType() == Material.RAW_CHICKEN || stack.getType() == Material.RAW_FISH || stack.getType() == Material.RABBIT || stack.getType() == Material.MUTTON) {
                                 try {
                                     event.getEntity().getWorld().spawnParticle(Particle.LAVA, event.getEntity().getLocation(), 5 + stack.getAmount(), 0.2000000029802322400D, 0.2000000029802322400D, 0.2000000029802322400D);
@@ -244,22 +244,22 @@ public class Main extends JavaPlugin implements Listener {
                                     e.printStackTrace();
                                 }
                                 if (stack.getType() == Material.PORK) {
-                                    dropitem(item, Material.GRILLED_PORK, stack.getAmount());
+                                    dropItem(item, Material.GRILLED_PORK, stack.getAmount());
                                 }
                                 if (stack.getType() == Material.RAW_BEEF) {
-                                    dropitem(item, Material.COOKED_BEEF, stack.getAmount());
+                                    dropItem(item, Material.COOKED_BEEF, stack.getAmount());
                                 }
                                 if (stack.getType() == Material.RAW_CHICKEN) {
-                                    dropitem(item, Material.COOKED_CHICKEN, stack.getAmount());
+                                    dropItem(item, Material.COOKED_CHICKEN, stack.getAmount());
                                 }
                                 if (stack.getType() == Material.RAW_FISH) {
-                                    dropitem(item, Material.COOKED_FISH, stack.getAmount());
+                                    dropItem(item, Material.COOKED_FISH, stack.getAmount());
                                 }
                                 if (stack.getType() == Material.RABBIT) {
-                                    dropitem(item, Material.COOKED_RABBIT, stack.getAmount());
+                                    dropItem(item, Material.COOKED_RABBIT, stack.getAmount());
                                 }
                                 if (stack.getType() == Material.MUTTON) {
-                                    dropitem(item, Material.COOKED_MUTTON, stack.getAmount());
+                                    dropItem(item, Material.COOKED_MUTTON, stack.getAmount());
                                 }
                             } else if (stack.getType() == Material.GOLD_ORE) {
                                 try {
@@ -267,7 +267,7 @@ public class Main extends JavaPlugin implements Listener {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                dropitem(item, Material.GOLD_INGOT, stack.getAmount());
+                                dropItem(item, Material.GOLD_INGOT, stack.getAmount());
                             } else if (stack.getType() == Material.LAPIS_ORE) {
                                 try {
                                     event.getEntity().getWorld().spawnParticle(Particle.LAVA, event.getEntity().getLocation(), 5 + stack.getAmount(), 0.10000000149011612D, 0.10000000149011612D, 0.10000000149011612D);
@@ -305,7 +305,7 @@ public class Main extends JavaPlugin implements Listener {
                                 if (stack.getType() == Material.COAL_ORE) {
                                     // This can be 0 coal; for example, one coal ore always yields
                                     // none.
-                                    dropitem(item, Material.COAL, (int) (stack.getAmount() * Math.random()));
+                                    dropItem(item, Material.COAL, (int) (stack.getAmount() * Math.random()));
                                 }
                                 for (int i = 0; i < random.nextInt(5) + stack.getAmount(); i++) {
                                     spawnNewFallingBlock(item.getLocation(), Material.FIRE);
@@ -331,7 +331,7 @@ public class Main extends JavaPlugin implements Listener {
      * Drops a new stack 1.1 blocks above the burning item and gives it a random upward velocity.
      * The amount is passed through as given; the sand, glass and coal branches can pass 0.
      */
-    private void dropitem(Item item, Material material, int amount) {
+    private void dropItem(Item item, Material material, int amount) {
         Random random = new Random();
 
         item.getWorld().dropItemNaturally(item.getLocation().add(0, 1.1, 0), new ItemStack(material, amount)).setVelocity(new Vector((Math.random() + random.nextInt(1) - Math.random()) * Math.random(), Math.random() + 0.1, (Math.random() + random.nextInt(1) - Math.random()) * Math.random()));
